@@ -1,0 +1,6 @@
+// Stand-in for the host's EntityLivingBase.
+package net.minecraft.entity;
+
+public class EntityLivingBase
+{
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's WorldType.
+package net.minecraft.world;
+
+public class WorldType
+{
+    public static final WorldType DEFAULT = new WorldType("default");
+
+    public final String name;
+
+    public WorldType(String name)
+    {
+        this.name = name;
+    }
+}
