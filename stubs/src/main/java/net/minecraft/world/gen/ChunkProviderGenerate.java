@@ -55,7 +55,7 @@ public class ChunkProviderGenerate
     public void replaceBlocksForBiome(int chunkX, int chunkZ, byte[] blocks, BiomeGenBase[] biomes)
     {
         double scale = 0.0625D;
-        this.stoneNoiseGen.func_76308_a(this.field_73220_k, chunkX * 16, 0.0D, chunkZ * 16, 16, 1, 16, scale, 1.0D, scale, 4.0D);
+        this.stoneNoiseGen.func_76308_a(this.field_73220_k, chunkX * 16, 0.0D, chunkZ * 16, 16, 1, 16, scale, 1.0D, scale, 8.0D);
         Random random = this.rand;
         int seaLevel = 63;
 
