@@ -38,10 +38,13 @@ public class MesaTerrainHooks
      */
     public static int normalizeMesaCaveBlock(int blockID)
     {
-        if (blockID == Block.field_111032_cD.field_71990_ca
-            || blockID == Block.field_111039_cA.field_71990_ca
-            || blockID == Block.field_71957_Q.field_71990_ca
-            || blockID == 179)
+        // The id comes from a signed byte, so ids above 127 arrive negative: mask before comparing.
+        int id = blockID & 255;
+
+        if (id == Block.field_111032_cD.field_71990_ca
+            || id == Block.field_111039_cA.field_71990_ca
+            || id == Block.field_71957_Q.field_71990_ca
+            || id == 179)
         {
             return Block.field_71981_t.field_71990_ca;
         }
