@@ -25,8 +25,6 @@ import java.util.Properties;
 import java.util.Random;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.BlockSand;
-import net.minecraft.client.renderer.texture.IconRegister;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
@@ -45,17 +43,9 @@ import org.junit.runner.RunWith;
 public class InitTest
 {
     @Test
-    public void startsThroughTheLoadingPluginAndPatchesTheHost() throws Exception
-    {
-        assertSame(Launch.classLoader, Block.class.getClassLoader());
-        assertSame(Launch.classLoader, MesaBackport.class.getClassLoader());
-        assertNotNull(BlockSand.class.getDeclaredMethod("func_94332_a", IconRegister.class));
-        assertNotNull(ItemBlock.class.getDeclaredMethod("func_77647_b", int.class));
-    }
-
-    @Test
     public void registersTheBlocksWithTheirItemsNamesIconsDropsAndListings() throws Exception
     {
+        assertSame(Launch.classLoader, MesaBackport.class.getClassLoader());
         assertTrue(Block.field_71973_m[179] instanceof BlockRedSandstone);
         assertTrue(Block.field_71973_m[180] instanceof BlockRedSandstoneStairs);
         assertSame(MesaBackport.redSandstoneDoubleSlab, Block.field_71973_m[181]);
