@@ -25,11 +25,6 @@ public class ItemStack
         this(block.field_71990_ca, stackSize, damage);
     }
 
-    public Item getItem()
-    {
-        return Item.itemsList[field_77993_c];
-    }
-
     public int func_77960_j()
     {
         return itemDamage;
