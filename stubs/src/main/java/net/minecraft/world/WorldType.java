@@ -3,12 +3,5 @@ package net.minecraft.world;
 
 public class WorldType
 {
-    public static final WorldType DEFAULT = new WorldType("default");
-
-    public final String name;
-
-    public WorldType(String name)
-    {
-        this.name = name;
-    }
+    public static final WorldType DEFAULT = new WorldType();
 }

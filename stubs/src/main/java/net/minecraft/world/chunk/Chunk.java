@@ -5,19 +5,13 @@ import net.minecraft.world.World;
 
 public class Chunk
 {
-    public final World worldObj;
-    public final int xPosition;
-    public final int zPosition;
     private final byte[] blocks;
     private final byte[] metadata;
 
     public Chunk(World world, byte[] blocks, int chunkX, int chunkZ)
     {
-        this.worldObj = world;
         this.blocks = blocks.clone();
         this.metadata = new byte[blocks.length];
-        this.xPosition = chunkX;
-        this.zPosition = chunkZ;
     }
 
     private static int index(int x, int y, int z)
