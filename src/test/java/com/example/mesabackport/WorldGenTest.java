@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.example.mesabackport.biome.BiomeGenMesaBackport;
 import com.example.mesabackport.core.GenLayerHooks;
 
 import java.util.Arrays;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -162,6 +164,14 @@ public class WorldGenTest
     }
 
     @Test
+    public void bryceSpiresFollowTheSeedOfEachWorld()
+    {
+        String first = spireTops(34L);
+        assertFalse(first.equals(spireTops(35L)));
+        assertEquals(first, spireTops(34L));
+    }
+
+    @Test
     public void mesaChunksGetGoldAboveY32()
     {
         World mesa = new World(5L);
@@ -216,6 +226,35 @@ public class WorldGenTest
         }
 
         return blocks;
+    }
+
+    /** The top of each column of one chunk of stone up to y 59 after Mesa Bryce shapes it. */
+    private static String spireTops(long seed)
+    {
+        BiomeGenMesaBackport bryce = (BiomeGenMesaBackport)MesaBiomes.mesaBryce;
+        World world = new World(seed);
+        Random random = new Random(0L);
+        byte[] blocks = new byte[32768];
+        int[] tops = new int[256];
+        bryce.beginChunkMetadata();
+
+        for (int i = 0; i < blocks.length; i++)
+        {
+            blocks[i] = (byte)((i & 127) < 60 ? 1 : 0);
+        }
+
+        for (int i = 0; i < 256; i++)
+        {
+            bryce.generateMesaTerrain(world, random, blocks, i >> 4, i & 15, 10.0);
+
+            for (int y = 127; tops[i] == 0; y--)
+            {
+                tops[i] = blocks[i * 128 + y] != 0 ? y : 0;
+            }
+        }
+
+        bryce.takeChunkMetadata();
+        return Arrays.toString(tops);
     }
 
     private static int goldAbove(World world, int minY)

@@ -147,11 +147,12 @@ public class BiomeGenMesaBackport extends BiomeGenBase {
      * both the layer thickness and the choice of plain clay.
      */
     public void generateMesaTerrain(World world, Random random, byte[] blocks, int worldX, int worldZ, double stoneNoise) {
-        // The band table is rebuilt whenever the world seed differs, so one biome instance can
-        // serve several worlds in turn.
+        // The band table and the bryce noise are rebuilt whenever the world seed differs, so one
+        // biome instance can serve several worlds in turn.
         if (this.clayBands == null || this.worldSeed != world.func_72905_C()) {
             this.generateClayBands(world.func_72905_C());
             this.worldSeed = world.func_72905_C();
+            this.bryceNoise = null;
         }
 
         if (this.bryceNoise == null || this.bryceHeightNoise == null) {
