@@ -41,8 +41,6 @@ public class Block
     public final Material blockMaterial;
     public StepSound field_72020_cn = field_71976_h;
     public CreativeTabs creativeTab;
-    protected float hardness;
-    protected float resistance;
     protected Icon blockIcon;
     private String unlocalizedName;
 
@@ -64,16 +62,15 @@ public class Block
         return this;
     }
 
+    /** Takes the hardness; the stand-in keeps none, as nothing reads it. */
     public Block func_71848_c(float hardness)
     {
-        this.hardness = hardness;
-        this.resistance = Math.max(resistance, hardness * 5.0F);
         return this;
     }
 
+    /** Takes the explosion resistance; the stand-in keeps none, as nothing reads it. */
     public Block func_71894_b(float resistance)
     {
-        this.resistance = resistance * 3.0F;
         return this;
     }
 

@@ -14,7 +14,6 @@ public class BlockStairs extends Block
         super(id, modelBlock.blockMaterial);
         this.modelBlock = modelBlock;
         this.modelMetadata = modelMetadata;
-        func_71848_c(modelBlock.hardness);
         func_71884_a(modelBlock.field_72020_cn);
         func_71849_a(CreativeTabs.field_78030_b);
     }

@@ -48,6 +48,7 @@ public class MapGenCaves
             for (int z = Math.max(0, (int)(centerZ - radius)); z <= Math.min(15, (int)(centerZ + radius)); z++)
             {
                 boolean foundTop = false;
+                byte top = worldObj.func_72807_a(x + chunkX * 16, z + chunkZ * 16).topBlock;
 
                 for (int y = Math.min(126, (int)(centerY + radius)); y >= Math.max(1, (int)(centerY - radius)); y--)
                 {
@@ -58,7 +59,7 @@ public class MapGenCaves
                     if (dx * dx + dy * dy + dz * dz < radius * radius)
                     {
                         int index = (x * 16 + z) * 128 + y;
-                        foundTop |= blocks[index] == worldObj.func_72807_a(x + chunkX * 16, z + chunkZ * 16).topBlock;
+                        foundTop |= blocks[index] == top;
                         digBlock(blocks, index, x, y, z, chunkX, chunkZ, foundTop);
                     }
                 }

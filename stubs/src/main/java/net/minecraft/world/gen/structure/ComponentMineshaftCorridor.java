@@ -11,8 +11,6 @@ import net.minecraft.world.World;
 
 public class ComponentMineshaftCorridor extends StructureComponent
 {
-    private int length;
-
     public ComponentMineshaftCorridor()
     {
     }
@@ -20,7 +18,6 @@ public class ComponentMineshaftCorridor extends StructureComponent
     public ComponentMineshaftCorridor(int componentType, StructureBoundingBox box, int direction)
     {
         super(componentType, box, direction);
-        this.length = direction == 0 || direction == 2 ? box.field_78892_f - box.field_78896_c + 1 : box.field_78893_d - box.field_78897_a + 1;
     }
 
     @Override
@@ -35,6 +32,8 @@ public class ComponentMineshaftCorridor extends StructureComponent
     @Override
     public boolean func_74875_a(World world, Random random, StructureBoundingBox limit)
     {
+        StructureBoundingBox box = boundingBox;
+        int length = direction == 0 || direction == 2 ? box.field_78892_f - box.field_78896_c + 1 : box.field_78893_d - box.field_78897_a + 1;
         fillWithBlocks(world, limit, 0, 0, 0, 2, 2, length - 1, 0, 0);
 
         for (int along = 2; along < length; along += 5)
@@ -52,12 +51,10 @@ public class ComponentMineshaftCorridor extends StructureComponent
     @Override
     protected void func_143012_a(NBTTagCompound tag)
     {
-        tag.setInteger("Length", length);
     }
 
     @Override
     protected void func_143011_b(NBTTagCompound tag)
     {
-        length = tag.getInteger("Length");
     }
 }

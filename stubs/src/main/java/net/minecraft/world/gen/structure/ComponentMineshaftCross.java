@@ -11,9 +11,6 @@ import net.minecraft.world.World;
 
 public class ComponentMineshaftCross extends StructureComponent
 {
-    /** The direction the crossing was entered from. */
-    private int entry;
-
     public ComponentMineshaftCross()
     {
     }
@@ -21,7 +18,6 @@ public class ComponentMineshaftCross extends StructureComponent
     public ComponentMineshaftCross(int componentType, StructureBoundingBox box, int direction)
     {
         super(componentType, box, direction);
-        this.entry = direction;
     }
 
     @Override
@@ -32,7 +28,8 @@ public class ComponentMineshaftCross extends StructureComponent
 
         for (int side = 0; side < 4; side++)
         {
-            if (side != (entry + 2) % 4)
+            // No corridor back the way the crossing was entered.
+            if (side != (direction + 2) % 4)
             {
                 int x = side == 1 ? box.field_78897_a - 1 : side == 3 ? box.field_78893_d + 1 : box.field_78897_a + 2;
                 int z = side == 0 ? box.field_78892_f + 1 : side == 2 ? box.field_78896_c - 1 : box.field_78896_c + 2;
@@ -55,12 +52,10 @@ public class ComponentMineshaftCross extends StructureComponent
     @Override
     protected void func_143012_a(NBTTagCompound tag)
     {
-        tag.setInteger("Entry", entry);
     }
 
     @Override
     protected void func_143011_b(NBTTagCompound tag)
     {
-        entry = tag.getInteger("Entry");
     }
 }

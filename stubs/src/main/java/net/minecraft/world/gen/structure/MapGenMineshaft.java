@@ -10,7 +10,7 @@ import net.minecraft.world.World;
 
 public class MapGenMineshaft
 {
-    public final Map<Long, StructureStart> structureMap = new LinkedHashMap<Long, StructureStart>();
+    private final Map<Long, StructureStart> structureMap = new LinkedHashMap<Long, StructureStart>();
 
     public void generate(World world, int chunkX, int chunkZ)
     {
