@@ -331,7 +331,7 @@ public class MesaBackportTransformer implements IClassTransformer
                                 "(Lnet/minecraft/world/biome/BiomeGenBase;Lnet/minecraft/world/World;Ljava/util/Random;[BIIIID)Z"
                         ));
 
-                        AbstractInsnNode ceilingLoopIncrement = null;
+                        AbstractInsnNode columnLoopIncrement = null;
                         AbstractInsnNode iteratorNode = storeNode.getNext();
                         while (iteratorNode != null) {
                             if (iteratorNode instanceof IincInsnNode) {
@@ -339,7 +339,7 @@ public class MesaBackportTransformer implements IClassTransformer
                                 // Only an increment of exactly 1 on local 10 qualifies, and the
                                 // first one found after the biome store is used.
                                 if (incNode.var == 10 && incNode.incr == 1) {
-                                    ceilingLoopIncrement = incNode;
+                                    columnLoopIncrement = incNode;
                                     break;
                                 }
                             }
@@ -349,7 +349,7 @@ public class MesaBackportTransformer implements IClassTransformer
                         // Without the increment there is no jump target, so the column hook is
                         // dropped. beginMesaChunk is already inserted, though, and
                         // initializationPatched stays true.
-                        if (ceilingLoopIncrement == null) {
+                        if (columnLoopIncrement == null) {
                             System.out.println("[Mesa Backport] WARNING: inner biome-column loop increment was not found");
                             break;
                         }
@@ -359,7 +359,7 @@ public class MesaBackportTransformer implements IClassTransformer
                         // body but still advances the loop counter and re-tests the loop. Putting
                         // the label after the increment would skip the counter update.
                         LabelNode afterVanillaColumn = new LabelNode();
-                        method.instructions.insertBefore(ceilingLoopIncrement, afterVanillaColumn);
+                        method.instructions.insertBefore(columnLoopIncrement, afterVanillaColumn);
                         hook.add(new JumpInsnNode(Opcodes.IFNE, afterVanillaColumn));
 
                         // The hook goes directly after the store, so the biome local already holds
@@ -904,24 +904,24 @@ public class MesaBackportTransformer implements IClassTransformer
             // use Item's implementation. ItemBlock must not already declare this method.
             MethodNode getHasSubtypes = new MethodNode(Opcodes.ACC_PUBLIC,
                     srg ? "func_77614_k" : "getHasSubtypes", "()Z", null, null);
+            LabelNode checkDirtSubtypes = new LabelNode();
             LabelNode vanillaHasSubtypes = new LabelNode();
-            LabelNode hideDamage = new LabelNode();
             getHasSubtypes.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0));
             getHasSubtypes.instructions.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL,
                     "net/minecraft/item/ItemBlock", srg ? "func_77883_f" : "getBlockID", "()I"));
             getHasSubtypes.instructions.add(new IntInsnNode(Opcodes.BIPUSH, 12));
-            getHasSubtypes.instructions.add(new JumpInsnNode(Opcodes.IF_ICMPNE, vanillaHasSubtypes));
+            getHasSubtypes.instructions.add(new JumpInsnNode(Opcodes.IF_ICMPNE, checkDirtSubtypes));
             getHasSubtypes.instructions.add(new InsnNode(Opcodes.ICONST_1));
             getHasSubtypes.instructions.add(new InsnNode(Opcodes.IRETURN));
-            getHasSubtypes.instructions.add(vanillaHasSubtypes);
+            getHasSubtypes.instructions.add(checkDirtSubtypes);
             getHasSubtypes.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0));
             getHasSubtypes.instructions.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL,
                     "net/minecraft/item/ItemBlock", srg ? "func_77883_f" : "getBlockID", "()I"));
             getHasSubtypes.instructions.add(new InsnNode(Opcodes.ICONST_3));
-            getHasSubtypes.instructions.add(new JumpInsnNode(Opcodes.IF_ICMPNE, hideDamage));
+            getHasSubtypes.instructions.add(new JumpInsnNode(Opcodes.IF_ICMPNE, vanillaHasSubtypes));
             getHasSubtypes.instructions.add(new InsnNode(Opcodes.ICONST_1));
             getHasSubtypes.instructions.add(new InsnNode(Opcodes.IRETURN));
-            getHasSubtypes.instructions.add(hideDamage);
+            getHasSubtypes.instructions.add(vanillaHasSubtypes);
             getHasSubtypes.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0));
             getHasSubtypes.instructions.add(new MethodInsnNode(Opcodes.INVOKESPECIAL,
                     "net/minecraft/item/Item", srg ? "func_77614_k" : "getHasSubtypes", "()Z"));
@@ -932,13 +932,13 @@ public class MesaBackportTransformer implements IClassTransformer
                 if (("getIconFromDamage".equals(method.name) || "func_77617_a".equals(method.name))
                         && "(I)Lnet/minecraft/util/Icon;".equals(method.desc)) {
                     LabelNode checkDirt = new LabelNode();
-                    LabelNode noNamedIcon = new LabelNode();
+                    LabelNode useDefaultIcon = new LabelNode();
                     LabelNode useMetadataIcon = new LabelNode();
                     InsnList hook = new InsnList();
 
                     // For IDs 12 and 3 the inventory icon is the block's side-1 icon for the
                     // stack's damage, looked up through Block.blocksList by this item's block ID.
-                    // Other IDs run the original body from noNamedIcon.
+                    // Other IDs run the original body from useDefaultIcon.
                     hook.add(new VarInsnNode(Opcodes.ALOAD, 0));
                     hook.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "net/minecraft/item/ItemBlock",
                             srg ? "func_77883_f" : "getBlockID", "()I"));
@@ -950,7 +950,7 @@ public class MesaBackportTransformer implements IClassTransformer
                     hook.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "net/minecraft/item/ItemBlock",
                             srg ? "func_77883_f" : "getBlockID", "()I"));
                     hook.add(new InsnNode(Opcodes.ICONST_3));
-                    hook.add(new JumpInsnNode(Opcodes.IF_ICMPNE, noNamedIcon));
+                    hook.add(new JumpInsnNode(Opcodes.IF_ICMPNE, useDefaultIcon));
 
                     hook.add(useMetadataIcon);
                     hook.add(new FieldInsnNode(Opcodes.GETSTATIC, "net/minecraft/block/Block",
@@ -965,7 +965,7 @@ public class MesaBackportTransformer implements IClassTransformer
                             srg ? "func_71858_a" : "getIcon", "(II)Lnet/minecraft/util/Icon;"));
                     hook.add(new InsnNode(Opcodes.ARETURN));
 
-                    hook.add(noNamedIcon);
+                    hook.add(useDefaultIcon);
                     method.instructions.insert(hook);
                     System.out.println("[Mesa Backport] Added red sand inventory icon");
                     break;
