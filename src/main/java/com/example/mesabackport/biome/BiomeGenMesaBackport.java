@@ -137,7 +137,7 @@ public class BiomeGenMesaBackport extends BiomeGenBase {
      */
     private int getClayBand(int x, int y, int z) {
         double[] noise = new double[1];
-        this.clayBandsOffsetNoise.func_76308_a(noise, (double)x / 512.0, (double)0, (double)x / 512.0, 1, 1, 1, 1.0, 1.0, 1.0, 1.0);
+        this.clayBandsOffsetNoise.func_76308_a(noise, x / 512.0, 0.0, x / 512.0, 1, 1, 1, 1.0, 1.0, 1.0, 1.0);
         int offset = (int)Math.round(noise[0] * 2.0);
         return this.clayBands[(y + offset + 64) % 64];
     }
@@ -163,12 +163,6 @@ public class BiomeGenMesaBackport extends BiomeGenBase {
 
         int localX = worldX & 15;
         int localZ = worldZ & 15;
-
-        if (this.bryceNoise == null || this.bryceHeightNoise == null) {
-            Random bryceRandom = new Random(world.func_72905_C());
-            this.bryceNoise = new MesaOctaveNoise(bryceRandom, 4);
-            this.bryceHeightNoise = new MesaOctaveNoise(bryceRandom, 1);
-        }
 
         int seaLevel = 63;
         // With stoneNoise=3 the thickness is 4. With stoneNoise=-12 it is 0, because the cast
