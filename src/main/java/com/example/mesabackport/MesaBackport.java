@@ -22,8 +22,7 @@ import net.minecraft.item.crafting.ShapedRecipes;
 
 /**
  * Creates the red sandstone blocks, registers them and their recipes, then replaces the sandstone
- * recipe and adds optional map colors. The numbers 179 to 182 passed to the block constructors are
- * the same ones given to the map-color hook below, so change them together.
+ * recipe and adds optional map colors.
  */
 @Mod(modid = "mesabackport", name = "Mesa Backport", version = "1.0")
 public class MesaBackport {
@@ -104,17 +103,17 @@ public class MesaBackport {
                     Integer.TYPE, Integer.TYPE, Integer.TYPE
             });
 
-            // The first argument of each call matches block IDs used in this file. Calls that
-            // succeed before a failure stay registered.
-            register.invoke(null, new Object[]{12, 0, 2});
-            register.invoke(null, new Object[]{12, 1, 15});
-            register.invoke(null, new Object[]{179, 0, 15});
-            register.invoke(null, new Object[]{179, 1, 15});
-            register.invoke(null, new Object[]{179, 2, 15});
-            register.invoke(null, new Object[]{180, 0, 15});
-            register.invoke(null, new Object[]{181, 0, 15});
-            register.invoke(null, new Object[]{182, 0, 15});
-            register.invoke(null, new Object[]{182, 8, 15});
+            // The first argument of each call is a block ID. Calls that succeed before a failure
+            // stay registered.
+            register.invoke(null, new Object[]{Block.field_71939_E.field_71990_ca, 0, 2});
+            register.invoke(null, new Object[]{Block.field_71939_E.field_71990_ca, 1, 15});
+            register.invoke(null, new Object[]{redSandstone.field_71990_ca, 0, 15});
+            register.invoke(null, new Object[]{redSandstone.field_71990_ca, 1, 15});
+            register.invoke(null, new Object[]{redSandstone.field_71990_ca, 2, 15});
+            register.invoke(null, new Object[]{redSandstoneStairs.field_71990_ca, 0, 15});
+            register.invoke(null, new Object[]{redSandstoneDoubleSlab.field_71990_ca, 0, 15});
+            register.invoke(null, new Object[]{redSandstoneSlab.field_71990_ca, 0, 15});
+            register.invoke(null, new Object[]{redSandstoneSlab.field_71990_ca, 8, 15});
 
             System.out.println("[Mesa Backport] Registered Item Frame Plus map colors");
         } catch (Throwable t) {
